@@ -1,0 +1,13 @@
+// Stand-in for androidx ConstraintLayout, which no registry here serves: a plain container that
+// activity_main.xml can inflate; it lays its children out as a FrameLayout does.
+package androidx.constraintlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ConstraintLayout extends FrameLayout {
+    public ConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
