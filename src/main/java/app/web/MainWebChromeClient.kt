@@ -13,7 +13,7 @@ import com.cniapp.cni.MainActivity
 import d.m
 
 // Mode 0 drives MainActivity (progress bar, file chooser); any other mode only opens popups in a new WebView.
-class MainWebChromeClient(val host: m, val mode: Int): WebChromeClient() {
+class MainWebChromeClient(@JvmField val host: m, val mode: Int): WebChromeClient() {
     override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
         when(mode){
             0->{

@@ -1,0 +1,5 @@
+package common;
+
+public final class LambdaSupport {
+    public static final LambdaSupport INSTANCE = new LambdaSupport();
+}
