@@ -1,5 +1,6 @@
 package app.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -35,7 +36,11 @@ public final class RoutingWebViewClient extends WebViewClient {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse(uri.toString()));
-            ((MainActivity) target).startActivity(intent);
+            try {
+                ((MainActivity) target).startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles the link: the current page stays.
+            }
             return;
         }
         webView.loadUrl(uri.toString());

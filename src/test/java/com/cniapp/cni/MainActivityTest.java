@@ -109,6 +109,10 @@ public class MainActivityTest {
         assertTrue(activity.webViewClient.shouldOverrideUrlLoading(webView, request("http://localhost:8080/b")));
         assertEquals("http://localhost:8080/b", shadowOf(webView).getLastLoadedUrl());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(activity.webViewClient.shouldOverrideUrlLoading(webView, "tg://resolve?domain=a"));
+        assertEquals("http://localhost:8080/b", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
