@@ -1,5 +1,6 @@
 package app.web
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Message
@@ -10,10 +11,8 @@ import android.webkit.WebView
 
 import com.cniapp.cni.MainActivity
 
-import d.m
-
 // Mode 0 drives MainActivity (progress bar, file chooser); any other mode only opens popups in a new WebView.
-class MainWebChromeClient(@JvmField val host: m, val mode: Int): WebChromeClient() {
+class MainWebChromeClient(@JvmField val host: Activity, val mode: Int): WebChromeClient() {
     override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
         when(mode){
             0->{

@@ -1,5 +1,6 @@
 package com.cniapp.cni;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,9 +19,8 @@ import app.web.RoutingWebViewClient;
 import app.web.ToastOnClickListener;
 import binding.MainBinding;
 import common.WelcomeMessage;
-import d.m;
 
-public final class MainActivity extends m {
+public final class MainActivity extends Activity {
     public static int stateCode;
 
     public final RoutingWebViewClient webViewClient = new RoutingWebViewClient(0, this);

@@ -1,15 +1,15 @@
 package com.cniapp.cni;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import app.web.MainWebChromeClient;
 import app.web.RoutingWebViewClient;
-import d.m;
 
 /** Shows the page in the "url" extra, which popups of another page open. */
-public final class MoreActivity extends m {
+public final class MoreActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
