@@ -3,8 +3,6 @@ package app.web;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.cniapp.cni.MainActivity;
-
 /**
  * Consumes the back key, so the dialog's default cancel on back does not run; other keys get their
  * normal handling.
@@ -12,7 +10,6 @@ import com.cniapp.cni.MainActivity;
 public final class BackKeyListener implements DialogInterface.OnKeyListener {
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        int stateCode = MainActivity.stateCode;
         // True is returned for both the down and the up event of the back key.
         return keyCode == KeyEvent.KEYCODE_BACK;
     }

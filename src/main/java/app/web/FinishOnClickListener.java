@@ -20,8 +20,6 @@ public final class FinishOnClickListener implements DialogInterface.OnClickListe
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MainActivity activity = this.activity;
-        int stateCode = MainActivity.stateCode;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }

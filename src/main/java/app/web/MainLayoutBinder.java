@@ -13,7 +13,6 @@ import java.io.Serializable;
 
 import viewutil.ViewLookup;
 import binding.MainBinding;
-import common.LambdaSupport;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MainLayoutBinder implements Serializable {
@@ -25,8 +24,6 @@ public final class MainLayoutBinder implements Serializable {
      * "kotlin.jvm.functions.Function0" would become "Function0".
      */
     public final String lambdaDescription() {
-        LambdaSupport companion = LambdaSupport.INSTANCE;
-        companion.getClass();
         String str = MainLayoutBinder.class.getGenericInterfaces()[0].toString();
         if (str.startsWith("kotlin.jvm.functions.")) {
             str = str.substring(21);

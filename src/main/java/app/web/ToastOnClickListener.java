@@ -22,9 +22,6 @@ public final class ToastOnClickListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        MainActivity activity = this.activity;
-        WelcomeMessage welcomeMessage = this.welcomeMessage;
-        int stateCode = MainActivity.stateCode;
         // Both captured values are checked for null before the toast is built, so a null fails
         // here instead of inside Toast.
         Intrinsics.checkNotNullParameter(activity, "this$0");

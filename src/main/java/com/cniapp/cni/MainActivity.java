@@ -21,8 +21,6 @@ import binding.MainBinding;
 import common.WelcomeMessage;
 
 public final class MainActivity extends Activity {
-    public static int stateCode;
-
     public final RoutingWebViewClient webViewClient = new RoutingWebViewClient(0, this);
     public ValueCallback<Uri[]> filePathCallback;
     public final int fileChooserRequestCode = 1;
