@@ -31,7 +31,7 @@ public final class ModernFontProvider extends FontProviderBase {
                 // An entry that fails to load is skipped, and the first entry that loads starts
                 // the family.
                 try {
-                    Font.Builder ttcIndexBuilder = new Font.Builder(resources, entry.resourceId).setWeight(entry.weight).setSlant(entry.italic ? 1 : 0);
+                    Font.Builder ttcIndexBuilder = new Font.Builder(resources, entry.resourceId).setWeight(entry.weight).setSlant(entry.italic ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT);
                     int ttcIndex = entry.ttcIndex;
                     Font font = ttcIndexBuilder.setTtcIndex(ttcIndex)
                             .setFontVariationSettings(entry.variationSettings)
@@ -51,9 +51,9 @@ public final class ModernFontProvider extends FontProviderBase {
             }
             // Bit 1 selects bold and bit 2 italic; for example, style 3 gives weight 700 with
             // italic slant, and style 0 gives 400 upright.
-            int weight = (style & 1) != 0 ? 700 : 400;
-            boolean italic = (style & 2) != 0;
-            FontStyle fontStyle = new FontStyle(weight, italic ? 1 : 0);
+            int weight = (style & Typeface.BOLD) != 0 ? FontStyle.FONT_WEIGHT_BOLD : FontStyle.FONT_WEIGHT_NORMAL;
+            boolean italic = (style & Typeface.ITALIC) != 0;
+            FontStyle fontStyle = new FontStyle(weight, italic ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT);
             FontFamily fontFamily = builder.build();
             return new Typeface.CustomFallbackBuilder(fontFamily)
                     .setStyle(fontStyle)
@@ -83,7 +83,7 @@ public final class ModernFontProvider extends FontProviderBase {
                     }
                     Font font = new Font.Builder(file)
                             .setWeight(o.weight)
-                            .setSlant(o.italic ? 1 : 0)
+                            .setSlant(o.italic ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT)
                             .setTtcIndex(o.ttcIndex)
                             .build();
                     if (builder == null) {
@@ -101,9 +101,9 @@ public final class ModernFontProvider extends FontProviderBase {
             }
             // Same style mapping as above: bit 1 sets weight 700, otherwise 400, and bit 2 sets
             // italic.
-            int weight = (style & 1) != 0 ? 700 : 400;
-            boolean italic = (style & 2) != 0;
-            FontStyle fontStyle = new FontStyle(weight, italic ? 1 : 0);
+            int weight = (style & Typeface.BOLD) != 0 ? FontStyle.FONT_WEIGHT_BOLD : FontStyle.FONT_WEIGHT_NORMAL;
+            boolean italic = (style & Typeface.ITALIC) != 0;
+            FontStyle fontStyle = new FontStyle(weight, italic ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT);
             FontFamily fontFamily = builder.build();
             return new Typeface.CustomFallbackBuilder(fontFamily)
                     .setStyle(fontStyle)

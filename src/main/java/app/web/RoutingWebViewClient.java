@@ -34,7 +34,7 @@ public final class RoutingWebViewClient extends WebViewClient {
         Intrinsics.checkNotNullExpressionValue(uriString, "uri.toString()");
         if (StringUtils.contains(uriString, "line.me") || StringUtils.contains(uri.toString(), "wa.me") || StringUtils.contains(uri.toString(), "t.me") || StringUtils.contains(uri.toString(), "tg://res") || StringUtils.contains(uri.toString(), "vm.th") || StringUtils.contains(uri.toString(), "wt=")) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(uri.toString()));
             try {
                 ((MainActivity) target).startActivity(intent);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import common.WelcomeMessage;
 
 /**
- * Dialog button handler that shows the message text as a toast; 0 is Toast.LENGTH_SHORT.
+ * Dialog button handler that shows the message text as a short toast.
  */
 public final class ToastOnClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
@@ -26,6 +26,6 @@ public final class ToastOnClickListener implements DialogInterface.OnClickListen
         // here instead of inside Toast.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(welcomeMessage, "$Wellcome");
-        Toast.makeText(activity, welcomeMessage.text, 0).show();
+        Toast.makeText(activity, welcomeMessage.text, Toast.LENGTH_SHORT).show();
     }
 }
