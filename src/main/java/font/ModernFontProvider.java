@@ -25,15 +25,14 @@ public final class ModernFontProvider extends FontProviderBase {
     public final Typeface createFromFontFamily(Context c, FontFamilySpec family, Resources resources, int style) {
         try {
             FontFamily.Builder builder = null;
-            FontFileSpec[] entries = family.entries;
-            for (int i = 0; i < entries.length; i++) {
-                FontFileSpec entry = entries[i];
+            for (FontFileSpec entry : family.entries) {
                 // An entry that fails to load is skipped, and the first entry that loads starts
                 // the family.
                 try {
-                    Font.Builder ttcIndexBuilder = new Font.Builder(resources, entry.resourceId).setWeight(entry.weight).setSlant(entry.italic ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT);
-                    int ttcIndex = entry.ttcIndex;
-                    Font font = ttcIndexBuilder.setTtcIndex(ttcIndex)
+                    Font font = new Font.Builder(resources, entry.resourceId)
+                            .setWeight(entry.weight)
+                            .setSlant(entry.italic ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT)
+                            .setTtcIndex(entry.ttcIndex)
                             .setFontVariationSettings(entry.variationSettings)
                             .build();
                     if (builder == null) {

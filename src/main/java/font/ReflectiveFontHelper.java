@@ -25,11 +25,10 @@ public final class ReflectiveFontHelper extends FontApiBase {
     }
 
     @Override
-    public final Method getCreateFromFamiliesMethod(Class cls) throws NoSuchMethodException {
-        Class<Integer> cls2 = Integer.TYPE;
+    public final Method getCreateFromFamiliesMethod(Class<?> cls) throws NoSuchMethodException {
         // The parameter types must match exactly, so the first one is the array class of cls, not
         // cls itself.
-        Method declaredMethod = Typeface.class.getDeclaredMethod("createFromFamiliesWithDefault", Array.newInstance((Class<?>) cls, 1).getClass(), String.class, cls2, cls2);
+        Method declaredMethod = Typeface.class.getDeclaredMethod("createFromFamiliesWithDefault", Array.newInstance(cls, 1).getClass(), String.class, Integer.TYPE, Integer.TYPE);
         // getDeclaredMethod also finds non-public methods, and setAccessible lets invoke call it.
         declaredMethod.setAccessible(true);
         return declaredMethod;

@@ -48,7 +48,7 @@ class MainWebChromeClient(@JvmField val host: Activity, val mode: Int): WebChrom
                 }
                 else{
                     (host as MainActivity).getBinding().progressBar.visibility= View.VISIBLE
-                    (host as MainActivity).getBinding().progressBar.progress = newProgress
+                    host.getBinding().progressBar.progress = newProgress
                 }
             }else->{
                 super.onProgressChanged(view, newProgress)
@@ -69,7 +69,7 @@ class MainWebChromeClient(@JvmField val host: Activity, val mode: Int): WebChrom
                 val i= Intent(Intent.ACTION_GET_CONTENT)
                 i.addCategory(Intent.CATEGORY_OPENABLE)
                 i.type="image/*"
-                (host as MainActivity).startActivityForResult(Intent.createChooser(i,"Image Chooser"),(host as MainActivity).fileChooserRequestCode)
+                host.startActivityForResult(Intent.createChooser(i,"Image Chooser"),host.fileChooserRequestCode)
                 return true
             }else->{
                 return super.onShowFileChooser(webView,filePathCallback,fileChooserParams)

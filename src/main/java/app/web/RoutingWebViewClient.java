@@ -32,10 +32,10 @@ public final class RoutingWebViewClient extends WebViewClient {
     public final void handleUrl(Uri uri, WebView webView) {
         String uriString = uri.toString();
         Intrinsics.checkNotNullExpressionValue(uriString, "uri.toString()");
-        if (StringUtils.contains(uriString, "line.me") || StringUtils.contains(uri.toString(), "wa.me") || StringUtils.contains(uri.toString(), "t.me") || StringUtils.contains(uri.toString(), "tg://res") || StringUtils.contains(uri.toString(), "vm.th") || StringUtils.contains(uri.toString(), "wt=")) {
+        if (StringUtils.contains(uriString, "line.me") || StringUtils.contains(uriString, "wa.me") || StringUtils.contains(uriString, "t.me") || StringUtils.contains(uriString, "tg://res") || StringUtils.contains(uriString, "vm.th") || StringUtils.contains(uriString, "wt=")) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(uri.toString()));
+            intent.setData(uri);
             try {
                 ((MainActivity) target).startActivity(intent);
             } catch (ActivityNotFoundException e) {
@@ -43,7 +43,7 @@ public final class RoutingWebViewClient extends WebViewClient {
             }
             return;
         }
-        webView.loadUrl(uri.toString());
+        webView.loadUrl(uriString);
     }
 
     @Override
