@@ -39,20 +39,20 @@ public final class MainLayoutBinder implements Serializable {
     public final MainBinding inflateBinding() {
         // Inflated with no parent and without attaching, so the caller decides where the root
         // goes.
-        View $view$ = this.activity.getLayoutInflater().inflate(R.layout.activity_main, null, false);
-        // $viewId$ always holds the ID being looked up, so the exception below names the view that
+        View rootView = this.activity.getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        // viewId always holds the ID being looked up, so the exception below names the view that
         // was missing.
-        int $viewId$ = R.id.progressBar;
-        ProgressBar bar = (ProgressBar) ViewLookup.findChildView($view$, $viewId$);
+        int viewId = R.id.progressBar;
+        ProgressBar bar = (ProgressBar) ViewLookup.findChildView(rootView, viewId);
         if (bar != null) {
-            $viewId$ = R.id.webView;
-            WebView webView = (WebView) ViewLookup.findChildView($view$, $viewId$);
+            viewId = R.id.webView;
+            WebView webView = (WebView) ViewLookup.findChildView(rootView, viewId);
             if (webView != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws.
-                return new MainBinding((ConstraintLayout) $view$, bar, webView);
+                return new MainBinding((ConstraintLayout) rootView, bar, webView);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat($view$.getResources().getResourceName($viewId$)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
     }
 
     @Override
